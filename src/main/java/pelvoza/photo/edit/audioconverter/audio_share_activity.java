@@ -1,0 +1,277 @@
+package pelvoza.photo.edit.audioconverter;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import unnamed.PlayClickListener;
+import unnamed.PauseClickListener;
+import unnamed.CompletionListener;
+import unnamed.PlayNoticeListener;
+import unnamed.PauseNoticeListener;
+import unnamed.afn;
+import unnamed.BannerAd;
+import unnamed.afr;
+import unnamed.PlaybackCompletionListener;
+import unnamed.PlayImageClickListener;
+import unnamed.RingtoneClickListener;
+import unnamed.SaveClickListener;
+import unnamed.ShareClickListener;
+import unnamed.AudioPlayer;
+
+/**
+ * Plays a converted file and offers share, ringtone and save actions. A touch on the play image
+ * toggles a second MediaPlayer that runs beside the shared AudioPlayer.
+ */
+public class audio_share_activity extends Activity implements View.OnTouchListener {
+	public MediaPlayer mediaPlayer;
+	public String defaultPath;
+	public String filePath;
+	public ImageView shareButton;
+	public ImageView ringtoneButton;
+	public ImageView saveButton;
+	public ImageView playImage;
+	int screenWidth;
+	int screenHeight;
+
+	public afr interstitialAd;
+	private BannerAd bannerAd;
+
+	TextView fileNameView;
+	private View playButton;
+	private View pauseButton;
+
+	private SeekBar seekBar;
+	private TextView runTimeView;
+	private TextView totalTimeView;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// requestWindowFeature must run before setContentView, or Android throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.audio_share_activity);
+		defaultPath = copyRawToStorage();
+
+		Intent intent = getIntent();
+		if (intent != null) {
+			// The "filepath" extra is required. Without it, filePath stays null and the toString
+			// and Uri.parse calls below throw.
+			filePath = intent.getStringExtra("filepath");
+		}
+		fileNameView = (TextView) findViewById(R.id.file_name);
+		playButton = (View) findViewById(R.id.play);
+		pauseButton = (View) findViewById(R.id.pause);
+
+		seekBar = (SeekBar) findViewById(R.id.media_seekbar);
+		runTimeView = (TextView) findViewById(R.id.run_time);
+		totalTimeView = (TextView) findViewById(R.id.total_time);
+
+		bannerAd = new BannerAd(this, getString(R.string.banner_placement), afn.BANNER_HEIGHT_50);
+		LinearLayout linearBannerCnt = (LinearLayout)findViewById(R.id.adView);
+		linearBannerCnt.addView(bannerAd);
+		bannerAd.a();
+
+		loadInterstitialAd();
+		playButton.setOnClickListener(new PlayClickListener(this));
+		pauseButton.setOnClickListener(new PauseClickListener(this));
+		fileNameView.setText("" + filePath.toString());
+
+		// The shared AudioPlayer drives the play and pause views, the seek bar and both time
+		// labels. mediaPlayer below is used only by the touch toggle and by sharing.
+		AudioPlayer.a().a(this, Uri.parse(filePath)).a(playButton).b(pauseButton).a(seekBar).a(runTimeView).b(totalTimeView);
+		AudioPlayer.a().a(new CompletionListener(this));
+		AudioPlayer.a().a(new PlayNoticeListener(this));
+		AudioPlayer.a().b(new PauseNoticeListener(this));
+		// If the file cannot be opened or prepared, the screen is finished. finish() does not
+		// return from onCreate, so the rest of the setup still runs.
+		try {
+			mediaPlayer = new MediaPlayer();
+			mediaPlayer.setDataSource(filePath);
+			mediaPlayer.prepare();
+			mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
+		} catch (Exception ee) {
+			finish();
+		}
+		// copyRawToStorage always returns a path, so the three button lookups always run.
+		defaultPath = copyRawToStorage();
+		if (defaultPath != null) {
+			ringtoneButton = (ImageView) findViewById(R.id.ringtone);
+			saveButton = (ImageView) findViewById(R.id.save);
+			shareButton = (ImageView) findViewById(R.id.share);
+		}
+		// R.id.play is the same view as playButton. Setting a click listener here replaces
+		// PlayClickListener, because a view holds one click listener.
+		playImage = (ImageView) findViewById(R.id.play);
+		playImage.setOnTouchListener(this);
+		playImage.setVisibility(View.VISIBLE);
+		playImage.setOnClickListener(new PlayImageClickListener(this));
+		ringtoneButton.setOnClickListener(new RingtoneClickListener(this));
+		saveButton.setOnClickListener(new SaveClickListener(this));
+		shareButton.setOnClickListener(new ShareClickListener(this));
+	}
+
+	private void loadInterstitialAd() {
+		interstitialAd = new afr(this, getString(R.string.inst_placement));
+		interstitialAd.a();
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (interstitialAd.c()) {
+			interstitialAd.d();
+		}
+		finish();
+	}
+
+	// Writes the first buffer of a bundled raw resource to external storage and returns the file's path.
+	public String copyRawToStorage() {
+		FileOutputStream InputStream = null;
+		InputStream raw = null;
+		File outputFile = null;
+
+		// Screens up to 320 by 480 get default_equalizer as sample.mp4, and others get sizedvideo
+		// as backgroundAudio.mp4. Opening the stream truncates any existing file of that name in
+		// the storage root.
+		if (screenWidth <= 320 && screenHeight <= 480) {
+			outputFile = new File(Environment.getExternalStorageDirectory(), "sample.mp4");
+			raw = getResources().openRawResource(R.raw.default_equalizer);
+		} else {
+
+			outputFile = new File(Environment.getExternalStorageDirectory(), "backgroundAudio.mp4");
+			raw = getResources().openRawResource(R.raw.sizedvideo);
+		}
+		try {
+			InputStream = new FileOutputStream(outputFile.getAbsolutePath().toString());
+		} catch (FileNotFoundException ex) {
+			ex.printStackTrace();
+		}
+
+		// A single read of at most 1024 bytes is made. For example, a 5000-byte resource yields a
+		// 1024-byte file. A read of 0 or -1, or a failed read, writes nothing.
+		byte[] buffer = new byte[1024];
+		int read;
+		try {
+			read = raw.read(buffer);
+		} catch (IOException ex) {
+			ex.printStackTrace();
+			read = 0;
+		}
+		if (read > 0) {
+			try {
+				InputStream.write(buffer, 0, read);
+			} catch (IOException ex) {
+				ex.printStackTrace();
+			}
+		} else {
+			try {
+				raw.close();
+			} catch (IOException ex) {
+				ex.printStackTrace();
+			}
+		}
+		try {
+			InputStream.close();
+		} catch (IOException ex) {
+			ex.printStackTrace();
+		}
+		return outputFile.getAbsolutePath();
+	}
+
+	/**
+	 * Registers the file in MediaStore as a ringtone only and makes it the default ringtone. Any
+	 * existing row with the same DATA path is deleted first, so the insert adds no duplicate.
+	 */
+	public void setAsRingtone(String newpath) {
+		File newSoundFile = new File(newpath);
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
+		values.put(MediaStore.MediaColumns.TITLE, "Ringtone");
+		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+		values.put(MediaStore.Audio.Media.ARTIST, "Madonna");
+		values.put(MediaStore.MediaColumns.SIZE, 215454);
+		values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+		values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
+		values.put(MediaStore.Audio.Media.IS_ALARM, false);
+		values.put(MediaStore.Audio.Media.IS_MUSIC, false);
+
+
+		Uri uri = MediaStore.Audio.Media.getContentUriForPath(newSoundFile.getAbsolutePath());
+		getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{newSoundFile.getAbsolutePath()});
+		Uri newUri = getContentResolver().insert(uri, values);
+
+		RingtoneManager.setActualDefaultRingtoneUri(audio_share_activity.this, RingtoneManager.TYPE_RINGTONE, newUri);
+
+	}
+
+	/**
+	 * Pauses mediaPlayer before opening the chooser. Any exception from pausing or from starting
+	 * the chooser is only logged.
+	 */
+	public void shareAudio(String share_path) {
+
+		Uri uri = Uri.fromFile(new File(share_path));
+
+		try {
+			mediaPlayer.pause();
+			final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+
+			emailIntent.setType("audio/*");
+			emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Audio");
+			emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
+			emailIntent.putExtra(Intent.EXTRA_TEXT, "Enjoy the Audio");
+			startActivity(Intent.createChooser(emailIntent, ""));
+
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// This runs whenever the screen leaves the foreground, including when the share chooser
+		// opens.
+		AudioPlayer.a().d();
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent motionEvent) {
+		switch (motionEvent.getAction()) {
+			case MotionEvent.ACTION_DOWN: {
+				if (mediaPlayer.isPlaying()) {
+					mediaPlayer.pause();
+					playImage.setVisibility(View.VISIBLE);
+				} else {
+					mediaPlayer.start();
+					playImage.setVisibility(View.GONE);
+				}
+				return true;
+			}
+		}
+		return false;
+	}
+}

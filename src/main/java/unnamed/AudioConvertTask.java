@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Log;
+
+import pelvoza.photo.edit.audioconverter.audio_share_activity;
+import pelvoza.photo.edit.audioconverter.selectActivity;
+
+import java.io.File;
+
+/**
+ * Raw AsyncTask: the generic hooks take Object, so they cast to String[] and String before
+ * delegating.
+ */
+public class AudioConvertTask extends AsyncTask
+{
+    final selectActivity activity;
+    private ProgressDialog progressDialog;
+    String sourcePath;
+    
+    public AudioConvertTask(final selectActivity activity, final String sourcePath) {
+        this.activity = activity;
+        this.sourcePath = sourcePath;
+    }
+    
+    protected Object doInBackground(final Object[] array) {
+        return this.convertInBackground((String[])array);
+    }
+    
+    protected void onPostExecute(final Object o) {
+        this.handleResult((String)o);
+    }
+    
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        progressDialog = new ProgressDialog(activity.context);
+        progressDialog.setTitle("Converting Audio");
+        progressDialog.setMessage("Please wait...");
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setIndeterminate(false);
+        // Back press dismisses the dialog, but no cancel listener is set, so the conversion keeps
+        // running.
+        progressDialog.setCancelable(true);
+        progressDialog.show();
+    }
+    
+    protected String convertAudio(final String... array) {
+        final File file = new File(Environment.getExternalStorageDirectory() + "/Audio Converter");
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        // The name is epoch seconds plus the format as extension, e.g. 1234567890.mp3; two
+        // conversions within one second share a name.
+        activity.savedPath = file + "/" + System.currentTimeMillis() / 1000L + "." + activity.selectedFormat;
+        Log.i("files path >>>>>>>>", sourcePath);
+        // savedPath must be set before this call because it is the destination passed to convert.
+        activity.audioConverter.convert(this.activity.context, this.sourcePath, this.activity.savedPath);
+        return this.activity.savedPath;
+    }
+    
+    protected String convertInBackground(final String... array) {
+        return this.convertAudio(array);
+    }
+    
+    protected void handleResult(final String s) {
+        this.showResult(s);
+    }
+    
+    protected void showResult(String substring) {
+        // Runs on the UI thread; the dialog is dismissed before any checks, so it closes even when
+        // validation fails.
+        super.onPostExecute(substring);
+        progressDialog.dismiss();
+        progressDialog = null;
+        try {
+            new MediaScanner().scanFile(activity.context, substring, activity.sdkVersion);
+            // Throws if the converted file cannot be read as media
+            new MediaMetadataRetriever().setDataSource(substring);
+        }
+        catch (final Exception ex) {
+            ex.printStackTrace();
+            substring = null;
+        }
+        // A path nulled by a failed scan or read goes to onConversionFailed instead of the share
+        // screen.
+        if (substring != null) {
+            final Intent intent = new Intent(activity, audio_share_activity.class);
+            intent.putExtra("filepath", substring);
+            activity.startActivity(intent);
+            Log.i("audio path >>>>>>>>", substring);
+        }
+        else {
+            onConversionFailed(activity.audioPath);
+        }
+    }
+    
+    private void onConversionFailed(final String s) {
+    }
+}

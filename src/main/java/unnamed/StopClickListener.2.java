@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click handler that stops playback through the owning AudioPlayer.
+ */
+class StopClickListener implements View.OnClickListener {
+    final AudioPlayer controller;
+
+    StopClickListener(AudioPlayer audioPlayer) {
+        this.controller = audioPlayer;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.controller.stop();
+    }
+}
