@@ -6,6 +6,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
+import android.widget.Toast;
 
 import pelvoza.photo.edit.audioconverter.audio_share_activity;
 import pelvoza.photo.edit.audioconverter.selectActivity;
@@ -56,7 +57,7 @@ public class AudioConvertTask extends AsyncTask
         }
         // The name is epoch seconds plus the format as extension, e.g. 1234567890.mp3; two
         // conversions within one second share a name.
-        activity.savedPath = file + "/" + System.currentTimeMillis() / 1000L + "." + activity.selectedFormat;
+        activity.savedPath = file + "/" + System.currentTimeMillis() / 1000L + activity.selectedFormat;
         Log.i("files path >>>>>>>>", sourcePath);
         // savedPath must be set before this call because it is the destination passed to convert.
         activity.audioConverter.convert(this.activity.context, this.sourcePath, this.activity.savedPath);
@@ -100,5 +101,6 @@ public class AudioConvertTask extends AsyncTask
     }
     
     private void onConversionFailed(final String s) {
+        Toast.makeText(activity, "Could not convert " + s, Toast.LENGTH_LONG).show();
     }
 }

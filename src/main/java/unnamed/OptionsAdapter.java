@@ -2,7 +2,6 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
-import android.content.res.Configuration;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -157,7 +156,7 @@ class OptionsAdapter extends BaseAdapter{
 
 
                 title.setPadding(title.getPaddingRight(), title.getPaddingTop(),
-                        title.getPaddingRight(), title.getPaddingBottom());
+                        title.getPaddingLeft(), title.getPaddingBottom());
 
                 parent.addView(button);
                 parent.addView(title);
@@ -171,7 +170,7 @@ class OptionsAdapter extends BaseAdapter{
         // left-to-right.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (ov.getBuilder().getContext().getResources()
-                    .getConfiguration().getLayoutDirection() == Configuration.LAYOUT_DIRECTION_RTL) {
+                    .getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                 return  true;
             }
         }

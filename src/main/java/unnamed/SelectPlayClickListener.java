@@ -27,9 +27,9 @@ public class SelectPlayClickListener implements View.OnClickListener {
             }
             catch(Exception e) {
                 // player not ready yet: load the file and bind the activity's controls
-                AudioPlayer.getInstance().load(activity, Uri.parse(activity.audioPath)).bindPrimary(selectActivity.e( activity))
-                        .bindSecondary(selectActivity.d(activity)).bindPrimary(selectActivity.c(activity))
-                        .bindPrimary(selectActivity.b(activity)).bindSecondary(selectActivity.a(activity));
+                AudioPlayer.getInstance().load(activity, Uri.parse(activity.audioPath)).bindPrimary(selectActivity.getPlayButton(activity))
+                        .bindSecondary(selectActivity.getPauseButton(activity)).bindPrimary(selectActivity.getSeekBar(activity))
+                        .bindPrimary(selectActivity.getRunTimeView(activity)).bindSecondary(selectActivity.getTotalTimeView(activity));
 
 
             }

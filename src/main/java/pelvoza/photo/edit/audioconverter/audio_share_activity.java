@@ -25,15 +25,13 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import unnamed.PlayClickListener;
-import unnamed.PauseClickListener;
+import unnamed.StopClickListener;
 import unnamed.CompletionListener;
 import unnamed.PlayNoticeListener;
 import unnamed.PauseNoticeListener;
 import unnamed.afn;
 import unnamed.BannerAd;
 import unnamed.afr;
-import unnamed.PlaybackCompletionListener;
-import unnamed.PlayImageClickListener;
 import unnamed.RingtoneClickListener;
 import unnamed.SaveClickListener;
 import unnamed.ShareClickListener;
@@ -95,22 +93,22 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 
 		loadInterstitialAd();
 		playButton.setOnClickListener(new PlayClickListener(this));
-		pauseButton.setOnClickListener(new PauseClickListener(this));
+		pauseButton.setOnClickListener(new StopClickListener(this));
 		fileNameView.setText("" + filePath.toString());
 
 		// The shared AudioPlayer drives the play and pause views, the seek bar and both time
 		// labels. mediaPlayer below is used only by the touch toggle and by sharing.
-		AudioPlayer.a().a(this, Uri.parse(filePath)).a(playButton).b(pauseButton).a(seekBar).a(runTimeView).b(totalTimeView);
-		AudioPlayer.a().a(new CompletionListener(this));
-		AudioPlayer.a().a(new PlayNoticeListener(this));
-		AudioPlayer.a().b(new PauseNoticeListener(this));
+		AudioPlayer.getInstance().load(this, Uri.parse(filePath)).bindPrimary(playButton).bindSecondary(pauseButton).bindPrimary(seekBar).bindPrimary(runTimeView).bindSecondary(totalTimeView);
+		AudioPlayer.getInstance().addCompletionListener(new CompletionListener(this));
+		AudioPlayer.getInstance().addPrimaryListener(new PlayNoticeListener(this));
+		AudioPlayer.getInstance().addSecondaryListener(new PauseNoticeListener(this));
 		// If the file cannot be opened or prepared, the screen is finished. finish() does not
 		// return from onCreate, so the rest of the setup still runs.
 		try {
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setDataSource(filePath);
 			mediaPlayer.prepare();
-			mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
+			mediaPlayer.setOnCompletionListener(new CompletionListener(this));
 		} catch (Exception ee) {
 			finish();
 		}
@@ -126,7 +124,7 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 		playImage = (ImageView) findViewById(R.id.play);
 		playImage.setOnTouchListener(this);
 		playImage.setVisibility(View.VISIBLE);
-		playImage.setOnClickListener(new PlayImageClickListener(this));
+		playImage.setOnClickListener(new PlayClickListener(this));
 		ringtoneButton.setOnClickListener(new RingtoneClickListener(this));
 		saveButton.setOnClickListener(new SaveClickListener(this));
 		shareButton.setOnClickListener(new ShareClickListener(this));
@@ -255,7 +253,7 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 		super.onPause();
 		// This runs whenever the screen leaves the foreground, including when the share chooser
 		// opens.
-		AudioPlayer.a().d();
+		AudioPlayer.getInstance().release();
 	}
 
 	@Override

@@ -103,7 +103,7 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AudioPlayer.a().d();
+		AudioPlayer.getInstance().release();
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -140,10 +140,10 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 
 		fileNameView.setText("" + audioPath.toString());
 
-		AudioPlayer.a().a(this, Uri.parse(audioPath)).a(playButton).b(pauseButton).a(seekBar).a(runTimeView).b(totalTimeView);
-		AudioPlayer.a().a(new SelectCompletionListener(this));
-		AudioPlayer.a().a(new SelectPlayNoticeListener(this));
-		AudioPlayer.a().b(new SelectPauseNoticeListener(this));
+		AudioPlayer.getInstance().load(this, Uri.parse(audioPath)).bindPrimary(playButton).bindSecondary(pauseButton).bindPrimary(seekBar).bindPrimary(runTimeView).bindSecondary(totalTimeView);
+		AudioPlayer.getInstance().addCompletionListener(new SelectCompletionListener(this));
+		AudioPlayer.getInstance().addPrimaryListener(new SelectPlayNoticeListener(this));
+		AudioPlayer.getInstance().addSecondaryListener(new SelectPauseNoticeListener(this));
 
 		defaultPath = copyRawToStorage();
 		context = this;
@@ -194,9 +194,13 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 	 * Maps the tapped view's id to an extension. An id matching none leaves selectedFormat at its
 	 * previous value, so after the first choice the null branch is never reached.
 	 */
+	public void showFormats(View v) {
+		showDialog(0);
+	}
+
 	public void convertAudio(View v) {
 		int rbSelectId = v.getId();
-		AudioPlayer.a().c();
+		AudioPlayer.getInstance().stop();
 
 		if (rbSelectId == R.id.audiomp3) {
 			selectedFormat = ".mp3";
@@ -204,7 +208,7 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 			selectedFormat = ".aac";
 		}
 		else if (rbSelectId == R.id.audiowac) {
-			selectedFormat = ".wac";
+			selectedFormat = ".wav";
 		}
 		else if (rbSelectId == R.id.audiom4a) {
 			selectedFormat = ".m4a";
@@ -215,7 +219,7 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 			// execute.
 			convertTask = new AudioConvertTask(this, audioPath);
 
-			convertTask.execute();
+			convertTask.execute(new String[0]);
 			if (convertTask.equals(true)) {
 				convertTask.cancel(true);
 			}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that stops playback through the owning AudioPlayer.
  */
-class StopClickListener implements View.OnClickListener {
+class StopClickListener2 implements View.OnClickListener {
     final AudioPlayer controller;
 
-    StopClickListener(AudioPlayer audioPlayer) {
+    StopClickListener2(AudioPlayer audioPlayer) {
         this.controller = audioPlayer;
     }
 

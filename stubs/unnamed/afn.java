@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Stand-in for the ad network's banner size: the network itself is not part of this project.
+ */
+public enum afn {
+    BANNER_HEIGHT_50
+}
