@@ -190,14 +190,14 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 		finish();
 	}
 
-	/**
-	 * Maps the tapped view's id to an extension. An id matching none leaves selectedFormat at its
-	 * previous value, so after the first choice the null branch is never reached.
-	 */
 	public void showFormats(View v) {
 		showDialog(0);
 	}
 
+	/**
+	 * Maps the tapped view's id to an extension. An id matching none leaves selectedFormat at its
+	 * previous value, so after the first choice the null branch is never reached.
+	 */
 	public void convertAudio(View v) {
 		int rbSelectId = v.getId();
 		AudioPlayer.getInstance().stop();
