@@ -81,7 +81,9 @@ public class AudioConvertTask extends AsyncTask
         try {
             new MediaScanner().scanFile(activity.context, substring, activity.sdkVersion);
             // Throws if the converted file cannot be read as media
-            new MediaMetadataRetriever().setDataSource(substring);
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(substring);
+            retriever.release();
         }
         catch (final Exception ex) {
             ex.printStackTrace();

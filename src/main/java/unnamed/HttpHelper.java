@@ -24,8 +24,7 @@ public class HttpHelper {
 
 
     /**
-     * Static and shared by every instance; when a request throws, request returns the body left by
-     * the previous call.
+     * Static and shared by every instance; when a request throws, request returns null.
      */
     static String lastResult=null;
 
@@ -41,6 +40,7 @@ public class HttpHelper {
     // method: 2 sends a POST, 1 sends a GET
     public String request(String url, int method, List<NameValuePair> para) {
 
+        lastResult = null;
         try {
             HttpClient client=new DefaultHttpClient();
             HttpResponse response=null;

@@ -7,6 +7,7 @@ import android.util.Log;
 import pelvoza.photo.edit.audioconverter.MainActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -26,35 +27,33 @@ public class ImageLoadTask extends AsyncTask<Void,Void,Void>{
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        try {
-            // Runs on the UI thread before doInBackground, so urls is fully built before any
-            // download starts.
-            for (int i = 0; i < MainActivity.imageUrls.size(); i++) {
+        // Runs on the UI thread before doInBackground, so urls is fully built before any
+        // download starts. An entry that is not a URL leaves its slot null.
+        for (int i = 0; i < MainActivity.imageUrls.size(); i++) {
+            try {
                 Log.w("msg", "" +MainActivity.imageUrls.get(i).toString());
                 urls[i] = new URL(MainActivity.imageUrls.get(i).toString());
-
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
             }
-        } catch (MalformedURLException e) {
-            e.printStackTrace();
         }
     }
 
     @Override
     protected Void doInBackground(Void... params) {
 
-        try {
-
-            for (int i = 0; i < MainActivity.imageUrls.size(); i++) {
+        for (int i = 0; i < MainActivity.imageUrls.size(); i++) {
 
 
-                // Bitmap slot i matches imageUrls index i; decodeStream returns null when it
-                // cannot decode the data.
-                activity.bitmaps[i] = BitmapFactory.decodeStream(urls[i].openConnection().getInputStream());
-
+            // Bitmap slot i matches imageUrls index i; decodeStream returns null when it
+            // cannot decode the data. A slot with no URL or a failed download stays null.
+            if (urls[i] != null) {
+                try (InputStream in = urls[i].openConnection().getInputStream()) {
+                    activity.bitmaps[i] = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
-
-        } catch (IOException e) {
-            e.printStackTrace();
         }
         return null;
 

@@ -123,6 +123,7 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 		// PlayClickListener, because a view holds one click listener.
 		playImage = (ImageView) findViewById(R.id.play);
 		playImage.setOnTouchListener(this);
+		pauseButton.setOnTouchListener(this);
 		playImage.setVisibility(View.VISIBLE);
 		playImage.setOnClickListener(new PlayClickListener(this));
 		ringtoneButton.setOnClickListener(new RingtoneClickListener(this));
@@ -143,7 +144,7 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 		finish();
 	}
 
-	// Writes the first buffer of a bundled raw resource to external storage and returns the file's path.
+	// Copies a bundled raw resource to external storage and returns the file's path.
 	public String copyRawToStorage() {
 		FileOutputStream InputStream = null;
 		InputStream raw = null;
@@ -166,8 +167,8 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 			ex.printStackTrace();
 		}
 
-		// A single read of at most 1024 bytes is made. For example, a 5000-byte resource yields a
-		// 1024-byte file. A read of 0 or -1, or a failed read, writes nothing.
+		// Copies in reads of at most 1024 bytes. A failed read or write, or a file that could not
+		// be opened, ends the copy.
 		byte[] buffer = new byte[1024];
 		int read;
 		try {
@@ -176,21 +177,24 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 			ex.printStackTrace();
 			read = 0;
 		}
-		if (read > 0) {
+		while (read > 0 && InputStream != null) {
 			try {
 				InputStream.write(buffer, 0, read);
+				read = raw.read(buffer);
 			} catch (IOException ex) {
 				ex.printStackTrace();
-			}
-		} else {
-			try {
-				raw.close();
-			} catch (IOException ex) {
-				ex.printStackTrace();
+				read = 0;
 			}
 		}
 		try {
-			InputStream.close();
+			raw.close();
+		} catch (IOException ex) {
+			ex.printStackTrace();
+		}
+		try {
+			if (InputStream != null) {
+				InputStream.close();
+			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
@@ -208,7 +212,7 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 		values.put(MediaStore.MediaColumns.TITLE, "Ringtone");
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 		values.put(MediaStore.Audio.Media.ARTIST, "Madonna");
-		values.put(MediaStore.MediaColumns.SIZE, 215454);
+		values.put(MediaStore.MediaColumns.SIZE, newSoundFile.length());
 		values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 		values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
 		values.put(MediaStore.Audio.Media.IS_ALARM, false);
@@ -252,8 +256,20 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 	protected void onPause() {
 		super.onPause();
 		// This runs whenever the screen leaves the foreground, including when the share chooser
-		// opens.
+		// opens; onResume loads the file again.
 		AudioPlayer.getInstance().release();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		AudioPlayer.getInstance().load(this, Uri.parse(filePath));
+	}
+
+	@Override
+	protected void onDestroy() {
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 
 	@Override
@@ -267,7 +283,7 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 					mediaPlayer.start();
 					playImage.setVisibility(View.GONE);
 				}
-				return true;
+				return false;
 			}
 		}
 		return false;

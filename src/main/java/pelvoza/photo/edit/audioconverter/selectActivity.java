@@ -170,6 +170,7 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 			retriever.setDataSource(audioPath);
 			// getFrameAtTime takes microseconds, so 1500 is 1.5 ms into the file.
 			retriever.getFrameAtTime(1500);
+			retriever.release();
 
 		}
 		catch (Exception e) {
@@ -230,7 +231,7 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 
 	}
 
-	// Writes the first buffer of a bundled raw resource to external storage and returns the file's path.
+	// Copies a bundled raw resource to external storage and returns the file's path.
 	public String copyRawToStorage() {
 		FileOutputStream InputStream = null;
 		InputStream raw = null;
@@ -252,8 +253,8 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 			ex.printStackTrace();
 		}
 
-		// A single read of at most 1024 bytes is made. For example, a 5000-byte resource yields a
-		// 1024-byte file. A read of 0 or -1, or a failed read, writes nothing.
+		// Copies in reads of at most 1024 bytes. A failed read or write, or a file that could not
+		// be opened, ends the copy.
 		byte[] buffer = new byte[1024];
 		int read;
 		try {
@@ -262,21 +263,24 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 			ex.printStackTrace();
 			read = 0;
 		}
-		if (read > 0) {
+		while (read > 0 && InputStream != null) {
 			try {
 				InputStream.write(buffer, 0, read);
+				read = raw.read(buffer);
 			} catch (IOException ex) {
 				ex.printStackTrace();
-			}
-		} else {
-			try {
-				raw.close();
-			} catch (IOException ex) {
-				ex.printStackTrace();
+				read = 0;
 			}
 		}
 		try {
-			InputStream.close();
+			raw.close();
+		} catch (IOException ex) {
+			ex.printStackTrace();
+		}
+		try {
+			if (InputStream != null) {
+				InputStream.close();
+			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}

@@ -27,11 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import promo.PromoServer;
+import unnamed.HttpHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -70,7 +72,33 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theMainScreenOpensWithThePromoServerDown() {
+    public void aBadOrMissingPromoEntryLeavesOnlyItsImageEmpty() throws Exception {
+        HttpServer server = PromoServer.start(8089, new File("stubs/promo/images"));
+        server.removeContext("/apps");
+        server.createContext("/apps", exchange -> {
+            String images = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/images/";
+            byte[] body = ("not a url\n" + images + "none.png\n" + images + "promo1.png\n").getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shown(activity.secondImage));
+            assertNotNull(shown(activity.thirdImage));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void theMainScreenOpensWithThePromoServerDown() throws Exception {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.more_apps_url);
+        HttpServer server = PromoServer.start(8089, new File("stubs/promo/images"));
+        assertNotNull(new HttpHelper().requestWithPid(url, 1, "pid"));
+        server.stop(0);
+        assertNull(new HttpHelper().requestWithPid(url, 1, "pid"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Arrays.stream(images(activity)).allMatch(image -> shown(image) == null));

@@ -113,6 +113,14 @@ public class SelectScreenTest {
         assertEquals(3000, ((SeekBar) select.get().findViewById(R.id.media_seekbar)).getMax());
     }
 
+    @Test
+    public void bothScreensOpenWhenTheirSampleCannotBeWritten() throws Exception {
+        assertTrue(new File(storage, "sample.mp4").mkdir());
+        File tone = TestAudio.wav(new File(storage, "tone.wav"), 1000);
+        open(tone);
+        Robolectric.buildActivity(audio_share_activity.class, new Intent().putExtra("filepath", tone.getPath())).setup();
+    }
+
     private void assertConverted(selectActivity activity, String format, String ffmpegFormat) throws Exception {
         idleFor(0);
         Intent shared = shadowOf(activity).getNextStartedActivity();

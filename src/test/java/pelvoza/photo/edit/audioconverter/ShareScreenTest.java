@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,18 +23,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareScreenTest {
     private File file;
+    private ActivityController<audio_share_activity> controller;
     private audio_share_activity activity;
 
     @Before
     public void openTheShareScreen() throws Exception {
         file = TestAudio.wav(new File(Environment.getExternalStorageDirectory(), "Audio Converter/1700000000.wav"), 2000);
-        activity = Robolectric.buildActivity(audio_share_activity.class, new Intent().putExtra("filepath", file.getPath())).setup().get();
+        controller = Robolectric.buildActivity(audio_share_activity.class, new Intent().putExtra("filepath", file.getPath())).setup();
+        activity = controller.get();
+    }
+
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -41,20 +52,22 @@ public class ShareScreenTest {
         assertEquals(file.getPath(), ((TextView) activity.findViewById(R.id.file_name)).getText().toString());
         View play = activity.findViewById(R.id.play);
         View pause = activity.findViewById(R.id.pause);
-        play.performClick();
+        tap(play);
         assertEquals("Play", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, pause.getVisibility());
-        pause.performClick();
-        assertEquals("Pause", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, play.getVisibility());
-
-        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0);
-        play.dispatchTouchEvent(down);
         assertTrue(activity.mediaPlayer.isPlaying());
         assertEquals(View.GONE, play.getVisibility());
-        play.dispatchTouchEvent(down);
+        assertEquals(View.VISIBLE, pause.getVisibility());
+        tap(pause);
+        assertEquals("Pause", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.mediaPlayer.isPlaying());
         assertEquals(View.VISIBLE, play.getVisibility());
+
+        // As when the share chooser closes.
+        controller.pause().resume();
+        tap(play);
+        assertEquals(View.VISIBLE, pause.getVisibility());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mediaPlayer).getState());
     }
 
     @Test
