@@ -86,14 +86,14 @@ public class AudioPlayer {
     // The run-time label.
     public AudioPlayer bindPrimary(TextView view) {
         runTimeView = view;
-        access$1200(this, 0);
+        showRunTime(this, 0);
         return this;
     }
 
     // The total-time label.
     public AudioPlayer bindSecondary(TextView view) {
         totalTimeView = view;
-        access$900(this, 0);
+        showTimeLeft(this, 0);
         return this;
     }
 
@@ -145,18 +145,18 @@ public class AudioPlayer {
     }
 
     // Total-time label: the time left after the position.
-    static void access$900(AudioPlayer player, int position) {
+    static void showTimeLeft(AudioPlayer player, int position) {
         player.totalTimeView.setText(formatTime(player.duration - position));
     }
 
-    static void access$1000(AudioPlayer player, MediaPlayer mediaPlayer) {
+    static void notifyCompletion(AudioPlayer player, MediaPlayer mediaPlayer) {
         for (MediaPlayer.OnCompletionListener listener : player.completionListeners) {
             listener.onCompletion(mediaPlayer);
         }
     }
 
     // Run-time label: the position.
-    static void access$1200(AudioPlayer player, int position) {
+    static void showRunTime(AudioPlayer player, int position) {
         player.runTimeView.setText(formatTime(position));
     }
 

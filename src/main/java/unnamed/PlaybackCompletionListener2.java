@@ -11,12 +11,12 @@ class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        // Rewinds the bar and passes 0 to both access methods before resetPlayback, so the display
+        // Rewinds the bar and sets both time labels to 0 before resetPlayback, so the display
         // shows the start.
         this.controller.seekBar.setProgress(0);
-        AudioPlayer.access$900(this.controller, 0);
-        AudioPlayer.access$1200(this.controller, 0);
+        AudioPlayer.showTimeLeft(this.controller, 0);
+        AudioPlayer.showRunTime(this.controller, 0);
         this.controller.resetPlayback();
-        AudioPlayer.access$1000(this.controller, mediaPlayer);
+        AudioPlayer.notifyCompletion(this.controller, mediaPlayer);
     }
 }

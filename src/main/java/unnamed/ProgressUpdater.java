@@ -14,8 +14,8 @@ class ProgressUpdater implements Runnable {
         if (this.controller.seekBar != null && this.controller.handler != null && this.controller.mediaPlayer.isPlaying()) {
             this.controller.seekBar.setProgress(this.controller.mediaPlayer.getCurrentPosition());
             int currentPosition = this.controller.mediaPlayer.getCurrentPosition();
-            AudioPlayer.access$900(this.controller, currentPosition);
-            AudioPlayer.access$1200(this.controller, currentPosition);
+            AudioPlayer.showTimeLeft(this.controller, currentPosition);
+            AudioPlayer.showRunTime(this.controller, currentPosition);
             this.controller.handler.postDelayed(this, 100);
         }
     }

@@ -22,6 +22,6 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
         // Seeks only when the drag ends, not on each progress change; progress is in milliseconds,
         // as ProgressUpdater sets it from getCurrentPosition.
         this.controller.mediaPlayer.seekTo(seekBar.getProgress());
-        AudioPlayer.access$1200(this.controller, seekBar.getProgress());
+        AudioPlayer.showRunTime(this.controller, seekBar.getProgress());
     }
 }
