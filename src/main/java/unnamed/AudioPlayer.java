@@ -52,7 +52,7 @@ public class AudioPlayer {
         mediaPlayer = MediaPlayer.create(context, uri);
         duration = 0;
         if (mediaPlayer != null) {
-            mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener2(this));
+            mediaPlayer.setOnCompletionListener(new PlayerCompletionListener(this));
             duration = mediaPlayer.getDuration();
         }
         return this;
@@ -62,7 +62,7 @@ public class AudioPlayer {
     public AudioPlayer bindPrimary(View view) {
         playView = view;
         if (!view.hasOnClickListeners()) {
-            view.setOnClickListener(new PlayClickListener2(this));
+            view.setOnClickListener(new PlayerPlayClickListener(this));
         }
         return this;
     }
@@ -71,7 +71,7 @@ public class AudioPlayer {
     public AudioPlayer bindSecondary(View view) {
         pauseView = view;
         if (!view.hasOnClickListeners()) {
-            view.setOnClickListener(new StopClickListener2(this));
+            view.setOnClickListener(new PlayerStopClickListener(this));
         }
         return this;
     }

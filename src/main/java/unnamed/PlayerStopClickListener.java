@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that stops playback through the owning AudioPlayer.
  */
-class StopClickListener2 implements View.OnClickListener {
+class PlayerStopClickListener implements View.OnClickListener {
     final AudioPlayer controller;
 
-    StopClickListener2(AudioPlayer audioPlayer) {
+    PlayerStopClickListener(AudioPlayer audioPlayer) {
         this.controller = audioPlayer;
     }
 

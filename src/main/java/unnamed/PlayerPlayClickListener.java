@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that starts playback through the owning AudioPlayer.
  */
-class PlayClickListener2 implements View.OnClickListener {
+class PlayerPlayClickListener implements View.OnClickListener {
     final AudioPlayer controller;
 
-    PlayClickListener2(AudioPlayer audioPlayer) {
+    PlayerPlayClickListener(AudioPlayer audioPlayer) {
         this.controller = audioPlayer;
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.media.MediaPlayer;
 
-class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
     final AudioPlayer controller;
 
-    PlaybackCompletionListener2(AudioPlayer audioPlayer) {
+    PlayerCompletionListener(AudioPlayer audioPlayer) {
         this.controller = audioPlayer;
     }
 
