@@ -14,10 +14,9 @@ import pelvoza.photo.edit.audioconverter.selectActivity;
 import java.io.File;
 
 /**
- * Raw AsyncTask: the generic hooks take Object, so they cast to String[] and String before
- * delegating.
+ * Converts the source off the UI thread, then opens the share screen with the converted file.
  */
-public class AudioConvertTask extends AsyncTask
+public class AudioConvertTask extends AsyncTask<String, Void, String>
 {
     final selectActivity activity;
     private ProgressDialog progressDialog;
@@ -28,12 +27,12 @@ public class AudioConvertTask extends AsyncTask
         this.sourcePath = sourcePath;
     }
     
-    protected Object doInBackground(final Object[] array) {
-        return this.convertInBackground((String[])array);
+    protected String doInBackground(final String... array) {
+        return this.convertInBackground(array);
     }
     
-    protected void onPostExecute(final Object o) {
-        this.handleResult((String)o);
+    protected void onPostExecute(final String s) {
+        this.handleResult(s);
     }
     
     @Override
@@ -72,30 +71,30 @@ public class AudioConvertTask extends AsyncTask
         this.showResult(s);
     }
     
-    protected void showResult(String substring) {
+    protected void showResult(String path) {
         // Runs on the UI thread; the dialog is dismissed before any checks, so it closes even when
         // validation fails.
-        super.onPostExecute(substring);
+        super.onPostExecute(path);
         progressDialog.dismiss();
         progressDialog = null;
         try {
-            new MediaScanner().scanFile(activity.context, substring, activity.sdkVersion);
+            new MediaScanner().scanFile(activity.context, path, activity.sdkVersion);
             // Throws if the converted file cannot be read as media
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(substring);
+            retriever.setDataSource(path);
             retriever.release();
         }
         catch (final Exception ex) {
             ex.printStackTrace();
-            substring = null;
+            path = null;
         }
         // A path nulled by a failed scan or read goes to onConversionFailed instead of the share
         // screen.
-        if (substring != null) {
+        if (path != null) {
             final Intent intent = new Intent(activity, audio_share_activity.class);
-            intent.putExtra("filepath", substring);
+            intent.putExtra("filepath", path);
             activity.startActivity(intent);
-            Log.i("audio path >>>>>>>>", substring);
+            Log.i("audio path >>>>>>>>", path);
         }
         else {
             onConversionFailed(activity.audioPath);

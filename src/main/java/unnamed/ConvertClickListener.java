@@ -27,7 +27,7 @@ implements DialogInterface.OnClickListener
             }
         }
         else {
-            Toast.makeText(this.activity.context, "please select a format to convert audio", 0).show();
+            Toast.makeText(this.activity.context, "please select a format to convert audio", Toast.LENGTH_SHORT).show();
     }
     }
 }

@@ -31,8 +31,8 @@ public class ImageLoadTask extends AsyncTask<Void,Void,Void>{
         // download starts. An entry that is not a URL leaves its slot null.
         for (int i = 0; i < MainActivity.imageUrls.size(); i++) {
             try {
-                Log.w("msg", "" +MainActivity.imageUrls.get(i).toString());
-                urls[i] = new URL(MainActivity.imageUrls.get(i).toString());
+                Log.w("msg", MainActivity.imageUrls.get(i));
+                urls[i] = new URL(MainActivity.imageUrls.get(i));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }

@@ -14,9 +14,9 @@ class PrimaryClickFanOut implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Forwards one click to every registered primary listener, in the list's iteration order.
-        Iterator iterator = this.controller.primaryListeners.iterator();
+        Iterator<View.OnClickListener> iterator = this.controller.primaryListeners.iterator();
         while (iterator.hasNext()) {
-            ((View.OnClickListener)iterator.next()).onClick(view);
+            iterator.next().onClick(view);
         }
     }
 }

@@ -15,9 +15,9 @@ class SecondaryClickFanOut implements View.OnClickListener {
     public void onClick(View view) {
         // Forwards one click to every registered secondary listener, in the list's iteration
         // order.
-        Iterator iterator = this.controller.secondaryListeners.iterator();
+        Iterator<View.OnClickListener> iterator = this.controller.secondaryListeners.iterator();
         while (iterator.hasNext()) {
-            ((View.OnClickListener)iterator.next()).onClick(view);
+            iterator.next().onClick(view);
         }
     }
 }

@@ -79,8 +79,8 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 			filePath = intent.getStringExtra("filepath");
 		}
 		fileNameView = (TextView) findViewById(R.id.file_name);
-		playButton = (View) findViewById(R.id.play);
-		pauseButton = (View) findViewById(R.id.pause);
+		playButton = findViewById(R.id.play);
+		pauseButton = findViewById(R.id.pause);
 
 		seekBar = (SeekBar) findViewById(R.id.media_seekbar);
 		runTimeView = (TextView) findViewById(R.id.run_time);
@@ -162,7 +162,7 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 			raw = getResources().openRawResource(R.raw.sizedvideo);
 		}
 		try {
-			InputStream = new FileOutputStream(outputFile.getAbsolutePath().toString());
+			InputStream = new FileOutputStream(outputFile.getAbsolutePath());
 		} catch (FileNotFoundException ex) {
 			ex.printStackTrace();
 		}
@@ -237,7 +237,7 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 
 		try {
 			mediaPlayer.pause();
-			final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+			final Intent emailIntent = new Intent(Intent.ACTION_SEND);
 
 			emailIntent.setType("audio/*");
 			emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Audio");

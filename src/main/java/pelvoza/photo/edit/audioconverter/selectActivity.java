@@ -16,7 +16,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -122,8 +121,8 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 		loadInterstitialAd();
 
 		fileNameView = (TextView) findViewById(R.id.file_name);
-		playButton = (View) findViewById(R.id.play);
-		pauseButton = (View) findViewById(R.id.pause);
+		playButton = findViewById(R.id.play);
+		pauseButton = findViewById(R.id.pause);
 
 		seekBar = (SeekBar) findViewById(R.id.media_seekbar);
 		runTimeView = (TextView) findViewById(R.id.run_time);
@@ -248,7 +247,7 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 			raw = getResources().openRawResource(R.raw.sizedvideo);
 		}
 		try {
-			InputStream = new FileOutputStream(outputFile.getAbsolutePath().toString());
+			InputStream = new FileOutputStream(outputFile.getAbsolutePath());
 		} catch (FileNotFoundException ex) {
 			ex.printStackTrace();
 		}
@@ -304,7 +303,6 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 	 */
 	public Dialog createFormatDialog(int index) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		EditText edit = new EditText(context);
 		builder.setTitle("Select the  Audio Format");
 		builder.setSingleChoiceItems(formatOptions, -1, new FormatSelectListener(this));
 		// The positive slot carries "Cancel" and the negative slot carries "Ok". The listener
