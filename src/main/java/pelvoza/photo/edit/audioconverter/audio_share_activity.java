@@ -146,7 +146,7 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 
 	// Copies a bundled raw resource to external storage and returns the file's path.
 	public String copyRawToStorage() {
-		FileOutputStream InputStream = null;
+		FileOutputStream outputStream = null;
 		InputStream raw = null;
 		File outputFile = null;
 
@@ -162,7 +162,7 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 			raw = getResources().openRawResource(R.raw.sizedvideo);
 		}
 		try {
-			InputStream = new FileOutputStream(outputFile.getAbsolutePath());
+			outputStream = new FileOutputStream(outputFile.getAbsolutePath());
 		} catch (FileNotFoundException ex) {
 			ex.printStackTrace();
 		}
@@ -177,9 +177,9 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 			ex.printStackTrace();
 			read = 0;
 		}
-		while (read > 0 && InputStream != null) {
+		while (read > 0 && outputStream != null) {
 			try {
-				InputStream.write(buffer, 0, read);
+				outputStream.write(buffer, 0, read);
 				read = raw.read(buffer);
 			} catch (IOException ex) {
 				ex.printStackTrace();
@@ -192,8 +192,8 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 			ex.printStackTrace();
 		}
 		try {
-			if (InputStream != null) {
-				InputStream.close();
+			if (outputStream != null) {
+				outputStream.close();
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
@@ -237,13 +237,13 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 
 		try {
 			mediaPlayer.pause();
-			final Intent emailIntent = new Intent(Intent.ACTION_SEND);
+			final Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
-			emailIntent.setType("audio/*");
-			emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Audio");
-			emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
-			emailIntent.putExtra(Intent.EXTRA_TEXT, "Enjoy the Audio");
-			startActivity(Intent.createChooser(emailIntent, ""));
+			shareIntent.setType("audio/*");
+			shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Audio");
+			shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+			shareIntent.putExtra(Intent.EXTRA_TEXT, "Enjoy the Audio");
+			startActivity(Intent.createChooser(shareIntent, ""));
 
 
 		} catch (Exception e) {

@@ -232,7 +232,7 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 
 	// Copies a bundled raw resource to external storage and returns the file's path.
 	public String copyRawToStorage() {
-		FileOutputStream InputStream = null;
+		FileOutputStream outputStream = null;
 		InputStream raw = null;
 		File outputFile = null;
 
@@ -247,7 +247,7 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 			raw = getResources().openRawResource(R.raw.sizedvideo);
 		}
 		try {
-			InputStream = new FileOutputStream(outputFile.getAbsolutePath());
+			outputStream = new FileOutputStream(outputFile.getAbsolutePath());
 		} catch (FileNotFoundException ex) {
 			ex.printStackTrace();
 		}
@@ -262,9 +262,9 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 			ex.printStackTrace();
 			read = 0;
 		}
-		while (read > 0 && InputStream != null) {
+		while (read > 0 && outputStream != null) {
 			try {
-				InputStream.write(buffer, 0, read);
+				outputStream.write(buffer, 0, read);
 				read = raw.read(buffer);
 			} catch (IOException ex) {
 				ex.printStackTrace();
@@ -277,8 +277,8 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 			ex.printStackTrace();
 		}
 		try {
-			if (InputStream != null) {
-				InputStream.close();
+			if (outputStream != null) {
+				outputStream.close();
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
