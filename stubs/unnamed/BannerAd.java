@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
  */
 public class BannerAd extends LinearLayout {
 
-    public BannerAd(Context context, String placementId, afn size) {
+    public BannerAd(Context context, String placementId, AdSize size) {
         super(context);
     }
 
     /** Loads the banner: the stand-in has no network to ask, so it stays empty. */
-    public void a() {
+    public void loadAd() {
     }
 }

@@ -29,9 +29,9 @@ import unnamed.StopClickListener;
 import unnamed.CompletionListener;
 import unnamed.PlayNoticeListener;
 import unnamed.PauseNoticeListener;
-import unnamed.afn;
+import unnamed.AdSize;
 import unnamed.BannerAd;
-import unnamed.afr;
+import unnamed.InterstitialAd;
 import unnamed.RingtoneClickListener;
 import unnamed.SaveClickListener;
 import unnamed.ShareClickListener;
@@ -52,7 +52,7 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 	int screenWidth;
 	int screenHeight;
 
-	public afr interstitialAd;
+	public InterstitialAd interstitialAd;
 	private BannerAd bannerAd;
 
 	TextView fileNameView;
@@ -86,10 +86,10 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 		runTimeView = (TextView) findViewById(R.id.run_time);
 		totalTimeView = (TextView) findViewById(R.id.total_time);
 
-		bannerAd = new BannerAd(this, getString(R.string.banner_placement), afn.BANNER_HEIGHT_50);
+		bannerAd = new BannerAd(this, getString(R.string.banner_placement), AdSize.BANNER_HEIGHT_50);
 		LinearLayout linearBannerCnt = (LinearLayout)findViewById(R.id.adView);
 		linearBannerCnt.addView(bannerAd);
-		bannerAd.a();
+		bannerAd.loadAd();
 
 		loadInterstitialAd();
 		playButton.setOnClickListener(new PlayClickListener(this));
@@ -132,14 +132,14 @@ public class audio_share_activity extends Activity implements View.OnTouchListen
 	}
 
 	private void loadInterstitialAd() {
-		interstitialAd = new afr(this, getString(R.string.inst_placement));
-		interstitialAd.a();
+		interstitialAd = new InterstitialAd(this, getString(R.string.inst_placement));
+		interstitialAd.loadAd();
 	}
 
 	@Override
 	public void onBackPressed() {
-		if (interstitialAd.c()) {
-			interstitialAd.d();
+		if (interstitialAd.isAdLoaded()) {
+			interstitialAd.show();
 		}
 		finish();
 	}

@@ -33,9 +33,9 @@ import unnamed.SelectStopClickListener;
 import unnamed.SelectCompletionListener;
 import unnamed.SelectPlayNoticeListener;
 import unnamed.SelectPauseNoticeListener;
-import unnamed.afn;
+import unnamed.AdSize;
 import unnamed.BannerAd;
-import unnamed.afr;
+import unnamed.InterstitialAd;
 import unnamed.ConvertClickListener;
 import unnamed.FormatSelectListener;
 import unnamed.CancelClickListener;
@@ -70,7 +70,7 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 	int screenHeight;
 
 	private BannerAd bannerAd;
-	private afr interstitialAd;
+	private InterstitialAd interstitialAd;
 
 	TextView fileNameView;
 
@@ -113,10 +113,10 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 
 		Intent intent = getIntent();
 
-		bannerAd = new BannerAd(this, getString(R.string.banner_placement), afn.BANNER_HEIGHT_50);
+		bannerAd = new BannerAd(this, getString(R.string.banner_placement), AdSize.BANNER_HEIGHT_50);
 		LinearLayout linearBannerCnt = (LinearLayout)findViewById(R.id.adView);
 		linearBannerCnt.addView(bannerAd);
-		bannerAd.a();
+		bannerAd.loadAd();
 
 		loadInterstitialAd();
 
@@ -178,14 +178,14 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 	}
 
 	private void loadInterstitialAd() {
-		interstitialAd = new afr(this, getString(R.string.inst_placement));
-		interstitialAd.a();
+		interstitialAd = new InterstitialAd(this, getString(R.string.inst_placement));
+		interstitialAd.loadAd();
 	}
 
 	@Override
 	public void onBackPressed() {
-		if (interstitialAd.c()) {
-			interstitialAd.d();
+		if (interstitialAd.isAdLoaded()) {
+			interstitialAd.show();
 		}
 		finish();
 	}
@@ -319,10 +319,10 @@ public class selectActivity extends Activity implements View.OnTouchListener {
 	}
 	@Override
 	protected void onDestroy() {
-		// The interstitial's b() runs before super.onDestroy(). The null check covers a destroy
-		// before loadInterstitialAd has run.
+		// The interstitial's destroy() runs before super.onDestroy(). The null check covers a
+		// destroy before loadInterstitialAd has run.
 		if (interstitialAd != null) {
-			interstitialAd.b();
+			interstitialAd.destroy();
 		}
 		super.onDestroy();
 	}

@@ -5,25 +5,25 @@ import android.content.Context;
 /**
  * Stand-in for the ad network's interstitial: it never has an ad loaded, so it never shows one.
  */
-public class afr {
+public class InterstitialAd {
 
-    public afr(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
     }
 
     /** Loads an ad: the stand-in has no network to ask. */
-    public void a() {
+    public void loadAd() {
     }
 
     /** Destroys the ad. */
-    public void b() {
+    public void destroy() {
     }
 
     /** Whether an ad is loaded: never. */
-    public boolean c() {
+    public boolean isAdLoaded() {
         return false;
     }
 
     /** Shows the loaded ad. */
-    public void d() {
+    public void show() {
     }
 }

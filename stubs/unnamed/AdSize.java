@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Stand-in for the ad network's banner size: the network itself is not part of this project.
  */
-public enum afn {
+public enum AdSize {
     BANNER_HEIGHT_50
 }
